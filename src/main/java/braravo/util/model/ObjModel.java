@@ -110,7 +110,7 @@ public class ObjModel {
 
     private static void setGroup(String s, ObjModel r) {
         String[] data = s.split(" ");
-        r.lastGroup = Arrays.asList(data);
+        r.lastGroup = Arrays.asList(data).subList(1, data.length);
     }
 
     private static void processVertex(String s, ObjModel r) {
