@@ -13,14 +13,19 @@ public class EqdfExample {
 		MathContext[] last = new MathContext[compilers.length];
 		for (String equation : args) {
 			for (int i = 0; i < compilers.length; i++) {
-				MathContext ctx = compilers[i].compile(equation);
-				ctx.importVars(last[i]);
-				Object result = ctx.exec();
-				if (equation.startsWith("$") && equation.contains("=")) {
-					result = equation.charAt(1) + " = " + ctx.getVar(equation.charAt(1));
+				Object result;
+				try {
+					MathContext ctx = compilers[i].compile(equation);
+					ctx.importVars(last[i]);
+					last[i] = ctx;
+					result = ctx.exec();
+					if (equation.startsWith("$") && equation.contains("=")) {
+						result = equation.charAt(1) + " = " + ctx.getVar(equation.charAt(1));
+					}
+				} catch (RuntimeException e) {
+					result = "fails: " + e;
 				}
 				System.out.println(compilers[i].getClass().getSimpleName() + ": " + equation + " -> " + result);
-				last[i] = ctx;
 			}
 		}
 	}
