@@ -66,8 +66,8 @@ public class ObjModel {
         ObjModel r = new ObjModel();
         int lnNo = 0;
         String ln;
-        while(in.ready()){
-            ln = in.readLine().trim();
+        while((ln = in.readLine()) != null){
+            ln = ln.trim();
             lnNo++;
             if(!ln.isEmpty() && !ln.startsWith("#")){
                 if(ln.startsWith("o"))
@@ -132,8 +132,9 @@ public class ObjModel {
         f.vertIDs = new int[]{Integer.valueOf(firstEl[0]), Integer.valueOf(secondEl[0]),
                 Integer.valueOf(thirdEl[0])};
         if(firstEl.length > 1){
-            f.texCoordIDs = new int[]{Integer.valueOf(firstEl[1]), Integer.valueOf(secondEl[1]),
-                    Integer.valueOf(thirdEl[1])};
+            if(!firstEl[1].isEmpty()) // "v//vn" has no texture coordinate
+                f.texCoordIDs = new int[]{Integer.valueOf(firstEl[1]), Integer.valueOf(secondEl[1]),
+                        Integer.valueOf(thirdEl[1])};
             if(firstEl.length > 2){
                 f.normalIDs = new int[]{Integer.valueOf(firstEl[2]), Integer.valueOf(secondEl[2]),
                         Integer.valueOf(thirdEl[2])};

@@ -13,6 +13,8 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.Random;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Class for {@link braravo.util.signlib Signed Lib} process handling. Clients can handle remote authencitication
  * requests using an instance of this class.
@@ -73,7 +75,7 @@ public abstract class SignLibHost {
      *             In case of I/O error.
      */
     public void onConnect(OutputStream out) throws IOException {
-        byte[] bData = new byte[rng.nextInt(255)];
+        byte[] bData = new byte[rng.nextInt(255) + 1];
         rng.nextBytes(bData);
         int id = data.size();
         sendHi(out, id, bData);
@@ -133,14 +135,17 @@ public abstract class SignLibHost {
      */
     protected void processSup(InputStream in) throws IOException, GeneralSecurityException {
         int id = in.read();
+        if(data.get(id) == null){
+            throw new GeneralSecurityException("No random data for id " + id + "!");
+        }
         byte[] bData = data.get(id).array();
         byte[] bSig = new byte[256];
-        in.read(bSig);
+        IOUtils.readFully(in, bSig);
         int cmdLenLo = in.read();
         int cmdLenHi = in.read();
         int cmdLen = cmdLenHi << 8 | cmdLenLo;
         byte[] bCmd = new byte[cmdLen];
-        in.read(bCmd);
+        IOUtils.readFully(in, bCmd);
         byte[] bPayload = new byte[bData.length + bCmd.length];
         System.arraycopy(bData, 0, bPayload, 0, bData.length);
         System.arraycopy(bCmd, 0, bPayload, bData.length, bCmd.length);

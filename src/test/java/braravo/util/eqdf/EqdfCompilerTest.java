@@ -29,6 +29,8 @@ public class EqdfCompilerTest {
 	public void bracketsAndFunctions() {
 		assertEquals(8, run("2*(1+3)"), 0);
 		assertEquals(8, run("pow(2,3)"), 0);
+		assertEquals(16, run("2*((1+3)*2)"), 0);
+		assertEquals(16, run("pow(pow(2,2),2)"), 0);
 		assertEquals(0, run("sin 0"), 0);
 		assertEquals(2 * Math.PI, run("2*pi"), 0);
 	}

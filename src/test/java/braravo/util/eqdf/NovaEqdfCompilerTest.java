@@ -42,12 +42,15 @@ public class NovaEqdfCompilerTest
 	public void functionWithTwoArguments()
 	{
 		assertEquals(8, run("pow(2, 3)"), 0);
+		MathContext ctx = new NovaEqdfCompiler().compile("sin$x");
+		ctx.setVar('x', 1);
+		assertEquals(Math.sin(1), ctx.exec().get(0), 0);
 	}
 	
 	@Test
 	public void compileErrors()
 	{
-		for(String equation : new String[] { "foo(1)", "$x=1=2", "sin(1,2)" })
+		for(String equation : new String[] { "foo(1)", "$x=1=2", "sin(1,2)", "$x sin 0", "2 (3)", "(1+2" })
 		{
 			try
 			{

@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
-import braravo.util.streaming.TruncatingSafeQueuedStream;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,8 +35,8 @@ public class SignLibTest {
         List<String> processed = new ArrayList<>();
         List<String> refused = new ArrayList<>();
 
-        Host(PublicKey pubkey) {
-            super(pubkey);
+        Host(Random rand) {
+            super(pair.getPublic(), rand);
         }
 
         @Override
@@ -57,25 +60,24 @@ public class SignLibTest {
         return hi;
     }
 
-    /** Signs what is given followed by the command, and sends it as the Sup packet for the Hi packet's id. */
+    /**
+     * Signs what is given followed by the command, and sends it as the Sup packet for the Hi packet's id. The packet
+     * arrives in pieces, as from a network: one ends inside the signature, the last holds the command's last byte.
+     */
     private static void sup(Host host, byte[] hi, byte[] signed, String cmd) throws Exception {
         byte[] bCmd = cmd.getBytes(StandardCharsets.UTF_8);
         byte[] payload = Arrays.copyOf(signed, signed.length + bCmd.length);
         System.arraycopy(bCmd, 0, payload, signed.length, bCmd.length);
-        ByteArrayOutputStream sig = new ByteArrayOutputStream();
-        SignLibImpl.sign(new ByteArrayInputStream(payload), sig, pair.getPrivate());
-        TruncatingSafeQueuedStream in = new TruncatingSafeQueuedStream();
-        in.write(SignLibHost.PKID_SUP);
-        in.write(hi[1]);
-        for (byte b : sig.toByteArray()) {
-            in.write(b);
-        }
-        in.write(bCmd.length);
-        in.write(bCmd.length >> 8);
-        for (byte b : bCmd) {
-            in.write(b);
-        }
-        host.onInbound(in);
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        packet.write(SignLibHost.PKID_SUP);
+        packet.write(hi[1]);
+        SignLibImpl.sign(new ByteArrayInputStream(payload), packet, pair.getPrivate());
+        packet.write(bCmd.length);
+        packet.write(bCmd.length >> 8);
+        packet.write(bCmd);
+        byte[] b = packet.toByteArray();
+        host.onInbound(new SequenceInputStream(new ByteArrayInputStream(b, 0, 100), new SequenceInputStream(
+                new ByteArrayInputStream(b, 100, b.length - 101), new ByteArrayInputStream(b, b.length - 1, 1))));
     }
 
     private static byte[] random(byte[] hi) {
@@ -99,8 +101,10 @@ public class SignLibTest {
 
     @Test
     public void signedCommandIsProcessed() throws Exception {
-        Host host = new Host(pair.getPublic());
+        // This seed's first nextInt(255) is 0: the random data must not come out empty.
+        Host host = new Host(new Random(60));
         byte[] hi = connect(host);
+        assertTrue(random(hi).length > 0);
         sup(host, hi, random(hi), "open");
         assertEquals(Arrays.asList("open"), host.processed);
         assertTrue(host.refused.isEmpty());
@@ -108,16 +112,21 @@ public class SignLibTest {
 
     @Test
     public void signatureOverOtherDataIsRefused() throws Exception {
-        Host host = new Host(pair.getPublic());
+        Host host = new Host(new SecureRandom());
         byte[] hi = connect(host);
         sup(host, hi, "other".getBytes(StandardCharsets.UTF_8), "open");
         assertEquals(Arrays.asList("open"), host.refused);
         assertTrue(host.processed.isEmpty());
+        try {
+            sup(host, hi, random(hi), "open");
+            fail("the closed id was taken");
+        } catch (IOException expected) {
+        }
     }
 
     @Test
     public void clientsOpenAtOnceGetDifferentIds() throws Exception {
-        Host host = new Host(pair.getPublic());
+        Host host = new Host(new SecureRandom());
         byte[] first = connect(host);
         byte[] second = connect(host);
         assertNotEquals(first[1], second[1]);

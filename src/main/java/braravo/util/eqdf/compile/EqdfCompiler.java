@@ -73,7 +73,11 @@ public class EqdfCompiler implements IEqdfCompiler {
 				l.add(getOperator(rd));
 			} else if (rd == '(') {//brackets
 				StringBuilder sb = new StringBuilder();
-				while ((rd = s.charAt(++idx)) != ')') {
+				int depth = 0;//brackets opened inside, so only the matching ')' ends this one
+				while ((rd = s.charAt(++idx)) != ')' || depth-- > 0) {
+					if (rd == '(') {
+						depth++;
+					}
 					sb.append(rd);
 				}
 				int next_pID = ++last_pID;
@@ -91,12 +95,23 @@ public class EqdfCompiler implements IEqdfCompiler {
 				int ins = EqdfCompiler.insert(l, EqdfInstructionSet.CALLF, sb.toString());
 				sb = new StringBuilder();
 				if (rd == '(') {//function call
-					while ((rd = s.charAt(++idx)) != ')') {
-						sb.append(rd);
+					// Arguments are split at the commas outside inner brackets.
+					List<String> params = new ArrayList<String>();
+					int depth = 0;
+					while ((rd = s.charAt(++idx)) != ')' || depth-- > 0) {
+						if (rd == '(') {
+							depth++;
+						}
+						if (rd == ',' && depth == 0) {
+							params.add(sb.toString());
+							sb = new StringBuilder();
+						} else {
+							sb.append(rd);
+						}
 					}
+					params.add(sb.toString());
 					// Each argument becomes its own bracket, and its LD_BRA goes just before
 					// CALLF. Arguments are pushed in written order.
-					String[] params = sb.toString().split(",");
 					for (String par : params) {
 						int next_pID = ++last_pID;
 						List<Object> sub = this.compilerSubroutine(par, next_pID);

@@ -64,8 +64,8 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 	}
 	
 	/**
-	 * Operators, ',', '(', ')' and spaces end the pending number or name. '$' takes exactly the
-	 * next character as a variable name.
+	 * Operators, '$', ',', '(', ')' and spaces end the pending number or name. '$' takes exactly
+	 * the next character as a variable name.
 	 */
 	protected Queue<Token> tokenize(String expression)
 	{
@@ -78,6 +78,7 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 			switch(arr[i])
 			{
 				case '$':
+					flushTokenBuf(sb, tokenStream);
 					varName = arr[++i];
 					tokenStream.offer(new Token(String.valueOf(varName), EnumTokenType.VARIABLE));
 					break;
@@ -174,6 +175,8 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 					return new OperationNode(last, getNextNode(null, tokenStream), token.value.charAt(0));
 				}
 			case FUNCTION:
+				if(last != null)
+					throw new EqdfCompileException("Invalid token before '" + token.value + "'!");
 				List<SyntaxNode> params = new ArrayList<>();
 				// -1 marks a name with no known function.
 				int argc = EqdfFunctions.getArgc(token.value);
@@ -234,7 +237,7 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 					return new FunctionNode(token.value, params);
 				}
 			case SYNTAX:
-				if("(".equals(token.value))
+				if("(".equals(token.value) && last == null)
 				{
 					// Passes null because a plain group does not track argument separators.
 					return getNextExpr(tokenStream, null);
@@ -255,6 +258,8 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 		loop: while(depth != 0)
 		{
 			token = tokenStream.poll();
+			if(token == null)
+				throw new EqdfCompileException("Missing ')'!");
 			if(token.type == EnumTokenType.SYNTAX)
 			{
 				if("(".equals(token.value))
