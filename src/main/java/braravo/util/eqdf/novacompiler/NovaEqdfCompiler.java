@@ -2,6 +2,7 @@ package braravo.util.eqdf.novacompiler;
 
 import braravo.util.eqdf.MathContext;
 import braravo.util.eqdf.compile.EqdfFunctions;
+import braravo.util.eqdf.compile.EqdfInstructionSet;
 import braravo.util.eqdf.compile.IEqdfCompiler;
 import braravo.util.eqdf.exceptions.EqdfCompileException;
 import braravo.util.eqdf.novacompiler.ast.FunctionNode;
@@ -42,8 +43,7 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 		{
 			if(lhs.startsWith("$"))
 			{
-				// opcode 9: store the result into the named variable
-				instructions.add(Byte.valueOf((byte) 9));
+				instructions.add(EqdfInstructionSet.ST_VAR);
 				// Variable names are one character: only the one after '$' is stored, so "$ab=1"
 				// stores into 'a'.
 				instructions.add(lhs.charAt(1));

@@ -1,5 +1,7 @@
 package braravo.util.eqdf.novacompiler.ast;
 
+import braravo.util.eqdf.compile.EqdfInstructionSet;
+
 import java.util.List;
 
 public class FunctionNode implements SyntaxNode
@@ -19,8 +21,7 @@ public class FunctionNode implements SyntaxNode
 		// Arguments are emitted first, in order, so they precede the call opcode and name.
 		for(SyntaxNode param : this.params)
 			param.addInstructions(instructions);
-		// opcode 11: call the named function
-		instructions.add(Byte.valueOf((byte) 11));
+		instructions.add(EqdfInstructionSet.CALLF);
 		instructions.add(this.name);
 	}
 }

@@ -1,5 +1,6 @@
 package braravo.util.eqdf.novacompiler.ast.impl;
 
+import braravo.util.eqdf.compile.EqdfInstructionSet;
 import braravo.util.eqdf.novacompiler.ast.SyntaxNode;
 
 import java.util.List;
@@ -25,8 +26,7 @@ public class ValueNode implements SyntaxNode
 	@Override
 	public void addInstructions(List<Object> instructions)
 	{
-		// opcode 12: push a constant
-		instructions.add(Byte.valueOf((byte) 12));
+		instructions.add(EqdfInstructionSet.CONST);
 		// The constant follows its opcode as a boxed Double.
 		instructions.add(this.val);
 	}

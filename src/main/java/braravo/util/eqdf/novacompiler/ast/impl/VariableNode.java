@@ -1,5 +1,6 @@
 package braravo.util.eqdf.novacompiler.ast.impl;
 
+import braravo.util.eqdf.compile.EqdfInstructionSet;
 import braravo.util.eqdf.novacompiler.ast.SyntaxNode;
 
 import java.util.List;
@@ -16,8 +17,7 @@ public class VariableNode implements SyntaxNode
 	@Override
 	public void addInstructions(List<Object> instructions)
 	{
-		// opcode 7: load the named variable
-		instructions.add(Byte.valueOf((byte) 7));
+		instructions.add(EqdfInstructionSet.LD_VAR);
 		// The name follows the opcode as a boxed Character, matching the store instruction.
 		instructions.add(this.name);
 	}
