@@ -41,7 +41,7 @@ public class UtilMcForge {
         // Yaw becomes quarter turns, and +0.5 then floor rounds it to the nearest one. &3 wraps
         // any result, negative included, into 0..3. For example, yaw -100 gives floor(-0.61) = -1,
         // and -1 & 3 = 3, so EAST.
-        int q = (int) Math.floor((double) (yaw * 4.0F / 360.0F) + 0.5D) & 3;
+        int q = (int) Math.floor(yaw * 4.0F / 360.0F + 0.5D) & 3;
         switch(q) {
             case 0: return ForgeDirection.SOUTH;
             case 1: return ForgeDirection.WEST;

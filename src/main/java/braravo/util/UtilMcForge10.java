@@ -17,7 +17,7 @@ public class UtilMcForge10 {
     public static EnumFacing getEntityOrientation(float yaw) {
         // Rounds yaw to the nearest quarter turn, and &3 keeps q in 0..3 even for negative yaw.
         // For example, yaw 100 gives floor(1.61) = 1, so WEST.
-        int q = (int) Math.floor((double) (yaw * 4.0F / 360.0F) + 0.5D) & 3;
+        int q = (int) Math.floor(yaw * 4.0F / 360.0F + 0.5D) & 3;
         switch(q) {
             case 0: return EnumFacing.SOUTH;
             case 1: return EnumFacing.WEST;

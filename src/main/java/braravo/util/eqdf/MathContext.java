@@ -84,8 +84,7 @@ public class MathContext {
 				// divisor that floors to 0 throws ArithmeticException.
 				long b = floorLong(stack.pop());
 				long a = floorLong(stack.pop());
-				long res = a / b;
-				stack.push((double)res);
+				stack.push((double) (a / b));
 			} else if(obj.equals(EqdfInstructionSet.OP_MOD)){
 				double b = stack.pop();
 				double a = stack.pop();
@@ -114,7 +113,7 @@ public class MathContext {
 		return Math.round(Math.floor(d));
 	}
 	public static int floorInt(double d) {
-		return (Double.valueOf(Math.floor(d))).intValue();
+		return (int) Math.floor(d);
 	}
 
 }

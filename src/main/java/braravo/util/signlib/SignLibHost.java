@@ -151,8 +151,7 @@ public abstract class SignLibHost {
         System.arraycopy(bCmd, 0, bPayload, bData.length, bCmd.length);
         ByteArrayInputStream inData = new ByteArrayInputStream(bPayload);
         ByteArrayInputStream inSig = new ByteArrayInputStream(bSig);
-        boolean b = SignLibImpl.verify(inData, inSig, this.pubkey);
-        if(b){
+        if(SignLibImpl.verify(inData, inSig, this.pubkey)){
             processCmd(bCmd);
         } else {
             onRefuse(bCmd);

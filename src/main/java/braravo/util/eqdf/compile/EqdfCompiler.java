@@ -64,8 +64,7 @@ public class EqdfCompiler implements IEqdfCompiler {
 				EqdfCompiler.insert(l, EqdfInstructionSet.CONST, constVal);
 			} else if(rd == '$') {//a variable
 				//In our string, as in many programming languages, a variable names start with dollar-sign symbol
-				Byte b = EqdfInstructionSet.LD_VAR;
-				EqdfCompiler.insert(l, b, s.charAt(++idx));//idx += 1 and takes the char after dollar-sign
+				EqdfCompiler.insert(l, EqdfInstructionSet.LD_VAR, s.charAt(++idx));//idx += 1 and takes the char after dollar-sign
 			} else if (getOperator(rd) != null) {
 				// NO_OP reserves the next operand's slot; insert() fills it so the operator
 				// follows its right operand.

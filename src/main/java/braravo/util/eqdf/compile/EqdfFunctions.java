@@ -37,8 +37,7 @@ public class EqdfFunctions {
 		case "round"://takes 1 argument
 			// Rounds half up (2.5 gives 3, -2.5 gives -2) through a long, so results clamp to the
 			// long range.
-			Long res = Math.round(stack.pop());
-			stack.push(res.doubleValue());
+			stack.push((double) Math.round(stack.pop()));
 			break;
 		case "frac"://takes 1 argument
 			double x = stack.pop();
@@ -79,13 +78,11 @@ public class EqdfFunctions {
 		case "arctan": stack.push(Math.atan(stack.pop()));
 			break;
 		case "ln"://takes 1 argument
-		case "log_e": double n = stack.pop();
-		stack.push(Math.log(n));
+		case "log_e": stack.push(Math.log(stack.pop()));
 			break;
 		case "lg"://takes 1 argument
 		case "log_10":
-			double m = stack.pop();
-			stack.push(Math.log10(m));
+			stack.push(Math.log10(stack.pop()));
 			break;
 		case "pow"://takes 2 arguments
 			// The exponent is on top because it was pushed last.

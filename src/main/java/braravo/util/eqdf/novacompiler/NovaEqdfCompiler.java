@@ -58,9 +58,7 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 
 	private SyntaxNode getRoot(String expression)
 	{
-		Queue<Token> tokenStream = tokenize(expression);
-		SyntaxNode root = astBuild(tokenStream);
-		return root;
+		return astBuild(tokenize(expression));
 	}
 	
 	/**
