@@ -11,14 +11,14 @@ import java.util.List;
 public class StringOutputStream extends OutputStream {
 	
 	private List<Character> data = new ArrayList<Character>();
-	private int pos;
+	private int skip;
 	
 	/**
 	 * When written to this stream, next offset bytes are ignored
 	 * @param offset Number of bytes to ignore on start
 	 */
 	public StringOutputStream(int offset) {
-		this.pos = offset;
+		this.skip = offset;
 	}
 
 	/**
@@ -31,8 +31,8 @@ public class StringOutputStream extends OutputStream {
 	@Override
 	public void write(int b) throws IOException {
 		// The first offset writes are dropped: offset 2 with writes 'a', 'b', 'c' keeps only "c".
-		if (pos > 0) {
-			pos--;
+		if (skip > 0) {
+			skip--;
 		} else {
 			// Each write becomes one char, so multi-byte encodings are not decoded.
 			data.add((char) b);

@@ -194,10 +194,10 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 					{
 						// The '(' is consumed here so getNextExpr starts at depth 1.
 						tokenStream.poll();
-						BoolWrapper endOfStream = new BoolWrapper(false);
+						BoolWrapper endOfArgs = new BoolWrapper(false);
 						if(argc == 0)
 						{
-							if(getNextExpr(tokenStream, endOfStream) != null)
+							if(getNextExpr(tokenStream, endOfArgs) != null)
 							{
 								throw new EqdfCompileException("'" + token.value + "' takes no arguments!");
 							}
@@ -209,9 +209,9 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 							{
 								// Set when the previous argument ended on ')', meaning fewer
 								// arguments were given than argc.
-								if(endOfStream.value)
+								if(endOfArgs.value)
 									throw new EqdfCompileException("Too few arguments for function '" + token.value + "'!");
-								param = getNextExpr(tokenStream, endOfStream);
+								param = getNextExpr(tokenStream, endOfArgs);
 								if(param == null)
 									throw new EqdfCompileException("Empty parameter for '" + token.value + "'!");
 								params.add(param);
@@ -219,7 +219,7 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 						}
 						// The last argument must have ended on ')'. A ',' there means extra
 						// arguments follow.
-						if(!endOfStream.value)
+						if(!endOfArgs.value)
 							throw new EqdfCompileException("Too many arguments for function '" + token.value + "'!");
 					}
 					else if(argc > 1)
@@ -248,7 +248,7 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 	 * Collects tokens up to the matching ')' or a top-level ','. The delimiter is consumed but not
 	 * included. Nested parentheses stay inside the sub-stream.
 	 */
-	protected static SyntaxNode getNextExpr(Queue<Token> tokenStream, BoolWrapper endOfStream)
+	protected static SyntaxNode getNextExpr(Queue<Token> tokenStream, BoolWrapper endOfArgs)
 	{
 		Queue<Token> subStream = new LinkedList<>();
 		Token token;
@@ -266,15 +266,15 @@ public class NovaEqdfCompiler implements IEqdfCompiler
 				{
 					if(--depth == 0)
 					{
-						if(endOfStream != null)
-							endOfStream.value = true;
+						if(endOfArgs != null)
+							endOfArgs.value = true;
 						break loop;
 					}
 				}
 				else if(",".equals(token.value) && depth == 1)
 				{
-					if(endOfStream != null)
-						endOfStream.value = false;
+					if(endOfArgs != null)
+						endOfArgs.value = false;
 					break loop;
 				}
 			}
